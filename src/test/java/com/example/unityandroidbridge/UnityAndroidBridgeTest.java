@@ -2,6 +2,7 @@ package com.example.unityandroidbridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +45,7 @@ public class UnityAndroidBridgeTest {
         assertSame(UnityAndroidBridge.class, activity.getClass());
         assertEquals(List.of("init YOUR_UMENG_APP_KEY taptap 1 null"), logs("UMConfigure"));
         assertEquals("setPageCollectionMode AUTO", logs("MobclickAgent").get(0));
-        assertEquals(true, UMengMgr.instance.GameActivityCreateTimeStamp >= before);
+        assertTrue(UMengMgr.instance.GameActivityCreateTimeStamp >= before);
         assertSame(activity, TTAdMgr.activity);
 
         UnityAndroidBridge.init(activity);
@@ -71,7 +72,7 @@ public class UnityAndroidBridgeTest {
         long before = System.currentTimeMillis();
         start();
         long startUp = Long.parseLong(UMengMgr.getGameStartStartUpTimeStamp());
-        assertEquals(true, startUp >= before && startUp <= System.currentTimeMillis());
+        assertTrue(startUp >= before && startUp <= System.currentTimeMillis());
     }
 
     @Test
