@@ -144,11 +144,15 @@ public class TTRewardVideoAdMgr {
             callBackToUnity(RewardAdResultEnum.PLAY_FAILED);
             return;
         }
-        // Showing needs the UI thread; the ad is read again inside run, so a reset in between
-        // would leave it null.
+        // Showing needs the UI thread; the ad is read again inside run, and if an earlier show
+        // closed it in between, Unity is told PLAY_FAILED there too.
         TTAdMgr.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if(mttRewardVideoAd == null){
+                    callBackToUnity(RewardAdResultEnum.PLAY_FAILED);
+                    return;
+                }
                 mttRewardVideoAd.showRewardVideoAd(TTAdMgr.activity);
             }
         });

@@ -58,12 +58,22 @@ public class TTRewardVideoAdMgrTest {
         for (int round = 0; round < 2; round++) {
             TTRewardVideoAdMgr.instance.tryLoadRewardAd();
             shadowOf(Looper.getMainLooper()).idle();
-            TTRewardVideoAdMgr.showRewardAd();
+            // Unity asks twice from its own thread; the first ad closes before the second show runs.
+            Thread unityThread = new Thread(() -> {
+                TTRewardVideoAdMgr.showRewardAd();
+                TTRewardVideoAdMgr.showRewardAd();
+            });
+            unityThread.start();
+            unityThread.join();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         TTRewardVideoAdMgr.showRewardAd();
         String unity = "SdkMgr.OnNativeCallBack RewardAd|";
-        assertEquals(List.of(unity + "SHOW", unity + "PLAY_SUCCESS", unity + "CLOSE", unity + "SHOW",
-                unity + "PLAY_SUCCESS", unity + "CLOSE", unity + "PLAY_FAILED"), logs("UnityPlayer"));
+        List<String> round = List.of(unity + "SHOW", unity + "PLAY_SUCCESS", unity + "CLOSE", unity + "PLAY_FAILED");
+        List<String> expected = new ArrayList<>(round);
+        expected.addAll(round);
+        expected.add(unity + "PLAY_FAILED");
+        assertEquals(expected, logs("UnityPlayer"));
     }
 
     @Test
