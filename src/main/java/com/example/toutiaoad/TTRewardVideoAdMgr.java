@@ -33,8 +33,7 @@ public class TTRewardVideoAdMgr {
     }
 
     public void tryLoadRewardAd() {
-        boolean isNeedToLoadAd = checkIsNeedToLoadAd();
-        if(!isNeedToLoadAd){
+        if(!checkIsNeedToLoadAd()){
             return;
         }
         loadRewardAd();
@@ -172,7 +171,7 @@ public class TTRewardVideoAdMgr {
             Log.d("TTRewardVideoAdMgr" , "native call back to callBackToUnity: "  + callBackMsg);
             // Unity receives the tag plus the enum name, e.g. "RewardAd|SHOW", at
             // SdkMgr.OnNativeCallBack.
-            UnityPlayer.UnitySendMessage("SdkMgr" , "OnNativeCallBack" , callBackTag+resultEnum.toString());
+            UnityPlayer.UnitySendMessage("SdkMgr" , "OnNativeCallBack" , callBackMsg);
         }
     }
 }
