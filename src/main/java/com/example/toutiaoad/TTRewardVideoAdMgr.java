@@ -98,7 +98,7 @@ public class TTRewardVideoAdMgr {
 
                     @Override
                     public void onVideoComplete() {
-                        Log.v("", "\"rewardVideoAd complete\"");
+                        Log.v("rewardad", "rewardVideoAd complete");
                     }
 
                     @Override
