@@ -20,7 +20,7 @@ public class UnityAndroidBridge extends UnityPlayerActivity {
         super.onCreate(savedInstanceState);
         // 在StartUp的时候初始化友盟
         UMengMgr.instance.initInOnCreate(this);
-        // After this, TTAdMgr.activity is presumably usable by realShowRewardAd.
+        // After this, TTAdMgr.activity is set for realShowRewardAd.
         TTAdMgr.Init(this);
 
         Log.d("UnityAndroidBridge Debug", "onCreate");
